@@ -14,6 +14,8 @@ public class FruitMatch extends Game implements IGoogleGameServiceUI {
 	
 	public FruitMatch(IActivityRequestHandler handler) {
 		this.myRequestHandler = handler;
+		// Registers as the host's game-service UI, so sign-in results reach hasLogin.
+		handler.setGameService(this);
 	}
 	
 	@Override
