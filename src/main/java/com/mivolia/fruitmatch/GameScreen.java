@@ -116,6 +116,9 @@ public class GameScreen implements Screen {
 		currentScoreLabel.setText(""+current_display_score);
 		
 		frontstage.act();
+		// A dialog button that switched screens has disposed both stages inside act(), so nothing
+		// more is drawn with them.
+		if(game.getScreen() != this) return;
 		frontstage.draw();
 		frontstage.getSpriteBatch().begin();
 		for(int i =0;i< particleEffects.size();i++)
@@ -771,14 +774,14 @@ public class GameScreen implements Screen {
 		frontstage.addActor(container);
 	}
 	public void commitScore() {
-		// Saves only on a better level score, then recomputes best_score as the sum of levels 1 to
-		// 119.
+		// Saves only on a better level score, then recomputes best_score as the sum of all 120
+		// levels, 0 to 119.
 		if(current_score>Settings.prefs.getInteger("score"+current_level, 0))
 		{
 			Settings.prefs.putInteger("score"+current_level, current_score);
 			Settings.prefs.flush();
 			int total_score = 0;
-			for(int i = 1;i<120;i++)
+			for(int i = 0;i<120;i++)
 				total_score+=Settings.prefs.getInteger("score"+i, 0);
 			Settings.prefs.putInteger("best_score", total_score);
 			Settings.prefs.flush();
