@@ -22,10 +22,6 @@ public class GoogleApiClient {
 		callbacks.onConnected(null);
 	}
 
-	public void disconnect() {
-		connected = false;
-	}
-
 	public boolean isConnected() {
 		return connected;
 	}
