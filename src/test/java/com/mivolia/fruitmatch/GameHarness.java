@@ -44,7 +44,7 @@ public abstract class GameHarness {
 	Dice dice;
 	final List<String> requests = new ArrayList<String>();
 
-	/** Chooses fruits (random(4)) and super candy kinds (random(1, 4)) when set; the rest is random. */
+	/** Chooses fruits (random(4)), super candy kinds (random(1, 4)) and cells (random(0, 6)) when set. */
 	static class Dice extends Random {
 		Integer fruit, candyType, cell;
 
