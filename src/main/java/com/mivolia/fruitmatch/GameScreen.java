@@ -223,6 +223,7 @@ public class GameScreen implements Screen {
 					if(frontstage.getRoot().findActor("pause_dialog")!=null)
 					{
 						frontstage.getRoot().findActor("pause_dialog").remove();
+						isGamePause = false;
 						FruitMatch.myRequestHandler.gameResume();
 					}
 						else

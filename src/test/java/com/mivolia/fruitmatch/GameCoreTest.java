@@ -215,6 +215,8 @@ public class GameCoreTest extends GameHarness {
 		processor.keyDown(Keys.BACK);
 		assertNull(screen.frontstage.getRoot().findActor(Settings.PAUSE_DIALOG));
 		assertEquals("gameResume", requests.get(requests.size() - 1));
+		frames(10);
+		assertTrue(screen.progress < progress);
 
 		processor.keyDown(Keys.BACK);
 		assertNotNull(screen.frontstage.getRoot().findActor(Settings.PAUSE_DIALOG));
