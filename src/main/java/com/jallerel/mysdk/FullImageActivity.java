@@ -17,6 +17,7 @@ public class FullImageActivity extends Activity {
 	String packageName = "";
 	private String url = "";
 	Bitmap image ;
+	Timer timer;
 	/**
 	 * Default display time of 5000 ms, used when no full image is configured.
 	 */
@@ -65,6 +66,8 @@ public class FullImageActivity extends Activity {
 	protected void onPause() {
 		System.out.println("ImageActivity onPause method call.....");
 		super.onPause();
+		// The timer of this showing stops here; onResume starts a new one.
+		if(timer != null) timer.cancel();
 	}
 	@Override
 	public void onDestroy() {
@@ -76,10 +79,10 @@ public class FullImageActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		System.out.println("ImageActivity onResume method call.....");
-		// With no image the activity closes at once. Every resume starts another timer, and
-		// finish() is called from the timer thread.
+		// With no image the activity closes at once. Every resume starts a new timer, which
+		// onPause cancels, and finish() is called from the timer thread.
 		if(image != null){
-			Timer timer = new Timer();
+			timer = new Timer();
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {

@@ -76,12 +76,12 @@ public class FruitCube extends Image {
 		Action a1 = Actions.scaleTo(1.1f, 1.1f, 0.3f);
 		Action a2 = Actions.scaleTo(1.0f, 1.0f, 0.3f);
 		// Restarts the whole sequence while still selected, so the pulse loops until reset()
-		// clears actions.
+		// clears actions. Returning false then keeps the sequence on its first step.
 		Action a3 = new Action() {
 			@Override public boolean act(float delta) {
 				if (isSelected)
 					sequenceAction.restart();
-				return true;
+				return !isSelected;
 			}
 		};
 		sequenceAction.addAction(a1);

@@ -463,7 +463,7 @@ public class GameScreen implements Screen {
 						selected_candys.remove(i).reset();
 						// lines holds one strip per link, always one fewer than selected_candys.
 						// Dropping candy i therefore drops the link at i-1 that led to it.
-						lines.remove(i-1);
+						lines.remove(i-1).dispose();
 						selected_count--;
 					}
 				} else {
@@ -506,6 +506,7 @@ public class GameScreen implements Screen {
 			}
 			public void reset() {
 				Gdx.app.log("reset", "reset");
+				for(Mesh line : lines) line.dispose();
 				lines.clear();
 				selected_candys.clear();
 				selected_count = UNSELECTED;

@@ -40,14 +40,13 @@ public class ImageFont extends Group {
 		clearChildrenDeeply();
 		Image mImage = null;
 		TextureRegionDrawable temp = null;
-		int pos = 0;
+		float pos = 0;
 		for(int i = 0; i < str_R.length(); i++){
 			mImage = imagePool.obtain();
 			temp = mCharacterHashMap.get(str_R.charAt(i) + "");
 			mImage.setDrawable(temp);
 			mImage.setPosition(pos, 0);
-			// pos is an int, so each step is truncated: width 15 at spacing 0.5 advances 7, not
-			// 7.5.
+			// pos is a float, so fractional steps add up: width 15 at spacing 0.5 advances 7.5.
 			pos += mImage.getWidth() * HorizontalSpace;
 			addActor(mImage);
 		}

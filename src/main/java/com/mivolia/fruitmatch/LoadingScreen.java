@@ -37,6 +37,9 @@ public class LoadingScreen implements Screen {
 			Assets.getMusic();
 			Assets.getFont();
 			game.setScreen(new MenuScreen(game));
+			// The switch has hidden and so disposed this screen's stage, which must not act or
+			// draw again.
+			return;
 		}else if(Assets.assetManager.isLoaded("tupian1.txt")&&progressBar == null){
 			Assets.getLoadingAtlas();
 			stage.addActor(new Image(Assets.menu_bg));

@@ -105,9 +105,10 @@ public class SuperCandyCube extends Image {
 			@Override
 			public boolean act(float arg0) {
 				// Restarting its own sequence repeats the 20-degree turn every 0.1 s without end,
-				// which is 200 degrees per second.
+				// which is 200 degrees per second. Returning false keeps the restarted sequence on
+				// its first step.
 				sequenceAction.restart();
-				return true;
+				return false;
 			}
 		};
 		sequenceAction.addAction(rotation);

@@ -7,17 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.Test;
+import org.mockito.InOrder;
 
 /** The game core as FruitMatch joins it: J12 to J19, then the rules they rest on. */
 public class GameCoreTest extends GameHarness {
@@ -26,12 +31,13 @@ public class GameCoreTest extends GameHarness {
 	public void loadingShowsProgressSeedsTheFirstLevelsAndOpensTheMenu() {
 		game.create();
 		LoadingScreen loading = (LoadingScreen) game.getScreen();
-		boolean progressShown = false;
-		for (int i = 0; i < 600 && game.getScreen() == loading; i++) {
-			game.render();
-			progressShown |= loading.progressBar != null;
-		}
-		assertTrue(progressShown);
+		for (int i = 0; i < 600 && loading.progressBar == null; i++) game.render();
+		Stage stage = loading.stage = spy(loading.stage);
+		for (int i = 0; i < 600 && game.getScreen() == loading; i++) game.render();
+		assertNotNull(loading.progressBar);
+		InOrder disposed = inOrder(stage);
+		disposed.verify(stage).dispose();
+		disposed.verify(stage, never()).draw();
 		assertTrue(game.getScreen() instanceof MenuScreen);
 		assertEquals(0, Settings.prefs.getInteger("stage0", -1));
 		assertEquals(0, Settings.prefs.getInteger("stage1", -1));
@@ -106,6 +112,8 @@ public class GameCoreTest extends GameHarness {
 		assertEquals(3, screen.state.selected_count);
 		assertEquals(2, screen.state.lines.size());
 		assertEquals(8, screen.fruitArray[1][1].value());
+		frames(40);
+		assertTrue(screen.fruitArray[1][1].getScaleX() > 1);
 		up(cellX(2), cellY(1));
 		assertEquals(30, screen.current_score);
 		assertEquals(-1, screen.state.selected_count);
@@ -143,6 +151,7 @@ public class GameCoreTest extends GameHarness {
 		assertFalse(frozen.isSuperCandy());
 
 		screen = withSuperCandy(Settings.BOMB_CANDY);
+		assertTrue(screen.fruitArray[3][2].getSuperCandy().getRotation() > 20);
 		link(2, 2, 3, 2, 4, 2);
 		assertEquals(90, screen.current_score);
 
@@ -276,6 +285,7 @@ public class GameCoreTest extends GameHarness {
 	public void draggingBackCutsTheChainAndAJumpEndsIt() {
 		dice.fruit = 0;
 		GameScreen screen = play(0);
+		String meshes = Mesh.getManagedStatus();
 		chain(0, 0, 1, 0, 2, 0, 1, 0);
 		assertEquals(2, screen.state.selected_count);
 		assertEquals(1, screen.state.lines.size());
@@ -283,6 +293,7 @@ public class GameCoreTest extends GameHarness {
 		drag(cellX(3), cellY(0));
 		assertEquals(-10, screen.current_score);
 		assertEquals(-1, screen.state.selected_count);
+		assertEquals(meshes, Mesh.getManagedStatus());
 	}
 
 	@Test
