@@ -157,15 +157,15 @@ public class FruitCube extends Image {
 		init();
 		// Respawns a new random fruit one row above the screen top. Example: slotHeight 80 gives
 		// row 11, then a drop of 11 - posy rows down to posy.
-		setVitualPosition(posx, 800/GameScreen.slotHeight+1);
-		addAction(resetTrembleAction(800/GameScreen.slotHeight + 1 - posy,d));
+		setVitualPosition(posx, Settings.HEIGHT/GameScreen.slotHeight+1);
+		addAction(resetTrembleAction(Settings.HEIGHT/GameScreen.slotHeight + 1 - posy,d));
 	}
 
 	public void start(float d) {
 		// Starts 800 / slotHeight + 2 rows above posy and falls that many rows. Example:
 		// slotHeight 80 means it starts 12 rows up.
-		setVitualPosition(posx, posy + 2 + 800/GameScreen.slotHeight);
-		addAction(trembleAction(800/GameScreen.slotHeight +2,d));
+		setVitualPosition(posx, posy + 2 + Settings.HEIGHT/GameScreen.slotHeight);
+		addAction(trembleAction(Settings.HEIGHT/GameScreen.slotHeight +2,d));
 	}
 
 	public void changeTo(int now) {

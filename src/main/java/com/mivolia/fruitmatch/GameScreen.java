@@ -58,7 +58,7 @@ public class GameScreen implements Screen {
 		this.game = game;
 		// These statics are shared by all instances and rewritten by each constructor. With a
 		// 30-pixel margin a slot is (480-60)/7 = 60 pixels.
-		slotWidth = (480 - Settings.HORIZONTAL_MARGIN*2)/COLUMNS;
+		slotWidth = (Settings.WIDTH - Settings.HORIZONTAL_MARGIN*2)/COLUMNS;
 		slotHeight = slotWidth;
 		fruitWidth = slotWidth -Settings.CANDY_PADDING*2; 
 		fruitHeight = slotHeight - Settings.CANDY_PADDING*2;
@@ -152,8 +152,8 @@ public class GameScreen implements Screen {
 	@Override
 	public void show() {
 		FruitMatch.myRequestHandler.gameResume();
-		backstage = new Stage(480,800,false);
-		frontstage = new MyGameStage(480,800,false);
+		backstage = new Stage(Settings.WIDTH,Settings.HEIGHT,false);
+		frontstage = new MyGameStage(Settings.WIDTH,Settings.HEIGHT,false);
 		progressBar = new ProgressBar();
 		progressBar.setPos(5, 564);
 		progressBar.setProgress(1);
@@ -262,7 +262,7 @@ public class GameScreen implements Screen {
 		// Settles any chain still open from an earlier gesture before a new one starts.
 		doActionUp();
 		int subx,suby;
-		if(x <= Settings.HORIZONTAL_MARGIN || x >= 480 - Settings.HORIZONTAL_MARGIN)
+		if(x <= Settings.HORIZONTAL_MARGIN || x >= Settings.WIDTH - Settings.HORIZONTAL_MARGIN)
 			return;
 		if(y < Settings.BOTTOM_MARGIN || y > Settings.BOTTOM_MARGIN+ROWS*slotHeight)
 				return;
@@ -288,7 +288,7 @@ public class GameScreen implements Screen {
 			doActionUp();
 			return;
 		}
-		if(x <= Settings.HORIZONTAL_MARGIN || x >= 480 - Settings.HORIZONTAL_MARGIN)
+		if(x <= Settings.HORIZONTAL_MARGIN || x >= Settings.WIDTH - Settings.HORIZONTAL_MARGIN)
 			return;
 		if(y < Settings.BOTTOM_MARGIN || y > Settings.BOTTOM_MARGIN+ROWS*slotHeight)
 				return;
@@ -752,7 +752,7 @@ public class GameScreen implements Screen {
 			public boolean act(float delta) {
 				current_level++;
 				// Past level 119, play continues at level 1.
-				if(current_level == 120) current_level = 1;
+				if(current_level == Settings.max_level) current_level = 1;
 				game.setScreen(new GameScreen(game,current_level));
 				return true;
 			}});
@@ -783,7 +783,7 @@ public class GameScreen implements Screen {
 			Settings.prefs.putInteger("score"+current_level, current_score);
 			Settings.prefs.flush();
 			int total_score = 0;
-			for(int i = 0;i<120;i++)
+			for(int i = 0;i<Settings.max_level;i++)
 				total_score+=Settings.prefs.getInteger("score"+i, 0);
 			Settings.prefs.putInteger("best_score", total_score);
 			Settings.prefs.flush();

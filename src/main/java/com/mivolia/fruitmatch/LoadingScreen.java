@@ -65,7 +65,7 @@ public class LoadingScreen implements Screen {
 	@Override
 	public void show() {
 		// A fixed 480x800 stage. resize does nothing.
-		stage = new Stage(480, 800, false);
+		stage = new Stage(Settings.WIDTH, Settings.HEIGHT, false);
 		// Seeds "stage0" and "stage1" with 0 when they are absent (-1), then flushes so the values
 		// persist.
 		for(int i = 0; i <= 1; i++){

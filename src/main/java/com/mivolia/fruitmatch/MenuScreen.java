@@ -38,12 +38,12 @@ public class MenuScreen implements Screen {
 	public void show() {
 		// 480x800 is the coordinate space for every position below. Centring uses (480 - width) /
 		// 2, so a 400-wide title gets x = 40.
-		stage=new MyGameStage(480, 800, false);
+		stage=new MyGameStage(Settings.WIDTH, Settings.HEIGHT, false);
 		FruitMatch.myRequestHandler.showAds(true);
 		FruitMatch.myRequestHandler.gameResume();
 		stage.addActor(new Image(Assets.menu_bg));
 		Image title=new Image(Assets.title);
-		title.setPosition((480-Assets.title.originalWidth)/2, 450);
+		title.setPosition((Settings.WIDTH-Assets.title.originalWidth)/2, 450);
 		
 		final BeatButton btn_play=new BeatButton(Assets.btn_play);
 		btn_play.setAction(new Action() {
@@ -53,7 +53,7 @@ public class MenuScreen implements Screen {
 				return true;
 			}
 		});
-		btn_play.setPosition((480-btn_play.getWidth())/2, 270);
+		btn_play.setPosition((Settings.WIDTH-btn_play.getWidth())/2, 270);
 		
 		final KImageButton btn_rate=new KImageButton(Assets.btn_rate);
 		btn_rate.setAction(new Action() {

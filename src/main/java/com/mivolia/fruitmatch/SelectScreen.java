@@ -38,7 +38,7 @@ public class SelectScreen implements Screen {
 
 	@Override
 	public void show() {
-		stage = new MyGameStage(480, 800, false);
+		stage = new MyGameStage(Settings.WIDTH, Settings.HEIGHT, false);
 		FruitMatch.myRequestHandler.gameResume();
 		Image bg = new Image(Assets.menu_bg);
 		stage.addActor(bg);
@@ -49,9 +49,9 @@ public class SelectScreen implements Screen {
 		stage.addActor(title);
 
 		Group g = new Group();
-		g.setSize(480, 4066);
+		g.setSize(Settings.WIDTH, 4066);
 		// Level buttons, three per row, laid out from the top of the container down
-		for (int i = 0; i < 120; ++i) {
+		for (int i = 0; i < Settings.max_level; ++i) {
 			// A level with no saved entry reads as LOCK; any other value is its star count, 0 to
 			// 3, which sets how many stars are lit below.
 			int bgtype = Settings.prefs.getInteger("stage" + i, LOCK);
@@ -64,8 +64,8 @@ public class SelectScreen implements Screen {
 
 		scrollPane = new ScrollPane(g);
 		// With the title at 600 the list is 600 - 95 - 50 = 455 high, ending 50 below the title.
-		scrollPane.setSize(480, title.getY() - 95 - 50);
-		scrollPane.setPosition(0, 95);
+		scrollPane.setSize(Settings.WIDTH, title.getY() - Settings.BANNER_HEIGHT - 50);
+		scrollPane.setPosition(0, Settings.BANNER_HEIGHT);
 
 		Gdx.input.setInputProcessor(stage);
 		stage.setMyKeyAction(new MyGameStage.MyKeyAction() {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Preferences;
 
 /**
  * Shared constants and the preference store. Layout values use a 480x800 coordinate space (WIDTH,
- * HEIGH), and super-candy ids 1 to 4 match SuperCandyCube types.
+ * HEIGHT), and super-candy ids 1 to 4 match SuperCandyCube types.
  */
 public class Settings {
 	public static final int INIT_LEVEL = 1;
@@ -53,6 +53,6 @@ public class Settings {
 	public static Preferences prefs = Gdx.app.getPreferences(pref_file);
 
 	public static final int WIDTH = 480;// 480x800
-	public static final int HEIGH = 800;// 480x800
+	public static final int HEIGHT = 800;// 480x800
 
 }

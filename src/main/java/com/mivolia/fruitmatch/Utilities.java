@@ -13,7 +13,7 @@ public class Utilities {
 	}
 
 	public static void setScreenYCenter(Actor actor) {
-		actor.setY((Settings.HEIGH - actor.getHeight()) / 2);
+		actor.setY((Settings.HEIGHT - actor.getHeight()) / 2);
 	}
 
 	public static void setScreenCenter(Actor actor) {
