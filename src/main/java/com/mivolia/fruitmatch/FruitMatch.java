@@ -48,7 +48,7 @@ public class FruitMatch extends Game implements IGoogleGameServiceUI {
 		super.resume();
 		// Music is only touched when the "music_on" preference is on (default true). The null
 		// check covers a resume before the music has loaded.
-		if(Settings.prefs.getBoolean("music_on", true)) { 
+		if(Settings.prefs.getBoolean(Settings.MUSIC_ON, true)) { 
 			if(Assets.bgMusic!=null&&!Assets.bgMusic.isPlaying()){
 				Assets.bgMusic.setLooping(true);
 				Assets.bgMusic.setVolume(1);
@@ -60,7 +60,7 @@ public class FruitMatch extends Game implements IGoogleGameServiceUI {
 	@Override
 	public void pause() {
 		super.pause();
-		if(Settings.prefs.getBoolean("music_on", true)) {
+		if(Settings.prefs.getBoolean(Settings.MUSIC_ON, true)) {
 			if(Assets.bgMusic!=null&&Assets.bgMusic.isPlaying()){
 				Assets.bgMusic.pause();
 			}

@@ -220,9 +220,9 @@ public class GameScreen implements Screen {
 			@Override
 			public void keyDownAction(int keyCode) {
 				if(keyCode==Keys.BACK&&!isFinished){
-					if(frontstage.getRoot().findActor("pause_dialog")!=null)
+					if(frontstage.getRoot().findActor(Settings.PAUSE_DIALOG)!=null)
 					{
-						frontstage.getRoot().findActor("pause_dialog").remove();
+						frontstage.getRoot().findActor(Settings.PAUSE_DIALOG).remove();
 						isGamePause = false;
 						FruitMatch.myRequestHandler.gameResume();
 					}
@@ -351,11 +351,11 @@ public class GameScreen implements Screen {
 			// six or more gains 20.
 			if(state.selected_count<=2)
 			{
-				scoreType=-5;
+				scoreType=Settings.MINUS5;
 			}
 			else if(state.selected_count<6)
-				scoreType=10;
-			else scoreType=20;
+				scoreType=Settings.ADD10;
+			else scoreType=Settings.ADD20;
 			
 			// Scores by scanning the whole board for value() above 5 rather than by walking
 			// selected_candys.
@@ -379,14 +379,14 @@ public class GameScreen implements Screen {
 			if(state.selected_count>=12)
 			{
 				Utilities.playSound(Assets.wonderful);
-				current_score+=200;
-				addBigScoreLabel(200);
+				current_score+=Settings.ADD200;
+				addBigScoreLabel(Settings.ADD200);
 				generateSuperCandy();
 			}
 			else if(state.selected_count>=6)
 			{
-				current_score+=100;
-				addBigScoreLabel(100);
+				current_score+=Settings.ADD100;
+				addBigScoreLabel(Settings.ADD100);
 				generateSuperCandy();
 			}
 			// Gravity for each column, bottom row first. Each exploded cell swaps with the nearest
@@ -523,9 +523,9 @@ public class GameScreen implements Screen {
 	public void addScoreLabel(int scoreType,int posx,int posy)
 	{
 		Image score;
-		if(scoreType==-5)
+		if(scoreType==Settings.MINUS5)
 			score = new Image(Assets.jianfen5);
-		else if(scoreType==20)	
+		else if(scoreType==Settings.ADD20)	
 			score = new Image(Assets.fen20);
 		else
 			score = new Image(Assets.fen10);
@@ -538,7 +538,7 @@ public class GameScreen implements Screen {
 	public void addBigScoreLabel(int scoreType)
 	{
 		Image score;
-		if(scoreType==200)
+		if(scoreType==Settings.ADD200)
 			score = new Image(Assets.fen200);
 		else
 			score = new Image(Assets.fen100);
@@ -555,12 +555,12 @@ public class GameScreen implements Screen {
 		SuperCandyCube superCandy = candy.getSuperCandy();
 		switch(superCandy.type)
 		{
-		case 1:
+		case Settings.FREEZE_CANDY:
 			//解冻
 			Utilities.playSound(Assets.unfreeze);
 			candy.unfreeze();
 		    break;
-		case 2:
+		case Settings.BOMB_CANDY:
 			//炸弹
 			Utilities.playSound(Assets.fire);
 			// Marks the 3x3 block around the bomb, clipped at the board edges. Super candies
@@ -580,13 +580,13 @@ public class GameScreen implements Screen {
 			frontstage.addActor(bomb);
 			animation.add(bomb);
 			break;
-		case 3:
+		case Settings.TIME_CANDY:
 			//增加时间
 			Utilities.playSound(Assets.addtime);
 			// Adds 1/18 of the bar, which is 300 frames. The sum is not capped at 1 here.
 			progress+=(float)1/18;
 			break;
-		case 4:
+		case Settings.THUNDER_CANDY:
 			//横排打散
 			Utilities.playSound(Assets.thunder);
 			// Marks the bomb's whole row.
@@ -657,8 +657,8 @@ public class GameScreen implements Screen {
 		isGamePause = true;
 		final Group container = new Group(); 
 		// The back key and pause() find the dialog by this name.
-		container.setName("pause_dialog");
-		FruitMatch.myRequestHandler.gamePause(0);
+		container.setName(Settings.PAUSE_DIALOG);
+		FruitMatch.myRequestHandler.gamePause(Settings.GAME_PAUSE);
 		container.addActor(new Image(Assets.zhezhao));
 		Image dialog = new Image(Assets.pause_bg);
 		Utilities.setScreenXCenter(dialog);
@@ -704,7 +704,7 @@ public class GameScreen implements Screen {
 	{
 		Group container = new Group(); 
 		Utilities.playSound(Assets.pass);
-		FruitMatch.myRequestHandler.gamePause(1);
+		FruitMatch.myRequestHandler.gamePause(Settings.GAME_PASS);
 		container.addActor(new Image(Assets.zhezhao));
 		Image dialog = new Image(Assets.pass_bg);
 		Utilities.setScreenXCenter(dialog);
@@ -769,7 +769,7 @@ public class GameScreen implements Screen {
 		container.addActor(high_score);
 		ImageFont bestScore = new ImageFont(Assets.highscoreHashMap,
 				4,8,0.8f);
-		bestScore.setText(""+Settings.prefs.getInteger("best_score", 0));
+		bestScore.setText(""+Settings.prefs.getInteger(Settings.BEST_SCORE, 0));
 		bestScore.setPosition(high_score.getX()+110+ (120-bestScore.getWidth())/2,
 				high_score.getY()+22);
 		container.addActor(bestScore);
@@ -785,7 +785,7 @@ public class GameScreen implements Screen {
 			int total_score = 0;
 			for(int i = 0;i<Settings.max_level;i++)
 				total_score+=Settings.prefs.getInteger("score"+i, 0);
-			Settings.prefs.putInteger("best_score", total_score);
+			Settings.prefs.putInteger(Settings.BEST_SCORE, total_score);
 			Settings.prefs.flush();
 			FruitMatch.myRequestHandler.submitScore(total_score);
 		}
@@ -793,7 +793,7 @@ public class GameScreen implements Screen {
 
 	public void showFailedDialog()
 	{
-		FruitMatch.myRequestHandler.gamePause(2);
+		FruitMatch.myRequestHandler.gamePause(Settings.GAME_FAIL);
 		Utilities.playSound(Assets.fail);
 		Group container = new Group(); 
 		container.addActor(new Image(Assets.zhezhao));
@@ -852,7 +852,7 @@ public class GameScreen implements Screen {
 		container.addActor(high_score);
 		ImageFont bestScore = new ImageFont(Assets.highscoreHashMap,
 				4,8,0.8f);
-		bestScore.setText(""+Settings.prefs.getInteger("best_score", 0));
+		bestScore.setText(""+Settings.prefs.getInteger(Settings.BEST_SCORE, 0));
 		bestScore.setPosition(high_score.getX()+110+ (120-bestScore.getWidth())/2,
 				high_score.getY()+22);
 		container.addActor(bestScore);
@@ -876,7 +876,7 @@ public class GameScreen implements Screen {
 	@Override
 	public void pause() {
 		// Skips when a pause dialog is already open, so dialogs do not stack.
-		if(!isFinished&&frontstage.getRoot().findActor("pause_dialog")==null)showPauseDialog();
+		if(!isFinished&&frontstage.getRoot().findActor(Settings.PAUSE_DIALOG)==null)showPauseDialog();
 		
 	}
 

@@ -86,7 +86,7 @@ public class MainActivity extends BaseGameActivity implements IActivityRequestHa
 	  public void gamePause(int state) {
 		  // Any other state is ignored.
 		  switch (state) {
-		  case 0:
+		  case Settings.GAME_PAUSE:
 			  if(pause_count == COUNT_2) {
 				  showFullAd();
 				  pause_count = 0;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseGameActivity implements IActivityRequestHa
 				  sdk.gamePause();
 			  }
 			  break;
-		  case 1:
+		  case Settings.GAME_PASS:
 			  if(pass_count == COUNT_3) {
 				  showFullAd();
 				  pass_count = 0;
@@ -106,7 +106,7 @@ public class MainActivity extends BaseGameActivity implements IActivityRequestHa
 			      sdk.gamePause();
 			  }
 			  break;
-		  case 2:
+		  case Settings.GAME_FAIL:
 			  if(fail_count == COUNT_2){
 				  showFullAd();
 				  fail_count = 0;
@@ -296,15 +296,15 @@ public class MainActivity extends BaseGameActivity implements IActivityRequestHa
 			this.best_score = best_score;
 		}
 		public void saveLocal(Context ctx) {
-			SharedPreferences sp = ctx.getSharedPreferences("Sweet link", ctx.MODE_PRIVATE);
+			SharedPreferences sp = ctx.getSharedPreferences(Settings.pref_file, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putInt("best_score", best_score);
+			editor.putInt(Settings.BEST_SCORE, best_score);
 			editor.commit();
 		}
 		
 		public void loadLocal(Context ctx) {
-			SharedPreferences sp = ctx.getSharedPreferences("Sweet link", ctx.MODE_PRIVATE);
-			best_score = sp.getInt("best_score", 0);
+			SharedPreferences sp = ctx.getSharedPreferences(Settings.pref_file, Context.MODE_PRIVATE);
+			best_score = sp.getInt(Settings.BEST_SCORE, 0);
 		}
 	}
 }

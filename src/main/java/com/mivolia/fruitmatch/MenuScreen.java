@@ -67,7 +67,7 @@ public class MenuScreen implements Screen {
 		
 		final KCheckButton sound_control=new KCheckButton(Assets.btn_sound[0], Assets.btn_sound[1]);
 		// Both toggles default to on when no preference has been stored.
-		sound_control.setOn(Settings.prefs.getBoolean("sound_on", true));
+		sound_control.setOn(Settings.prefs.getBoolean(Settings.SOUND_ON, true));
 		sound_control.setAction(new KCheckButton.ChangeAction() {
 			
 			@Override
@@ -75,19 +75,19 @@ public class MenuScreen implements Screen {
 				// The button's state is flipped first, so the saved value is the new state.
 				// flush() writes it at once.
 				sound_control.setOn(!sound_control.getOn());
-				Settings.prefs.putBoolean("sound_on", sound_control.getOn());
+				Settings.prefs.putBoolean(Settings.SOUND_ON, sound_control.getOn());
 				Settings.prefs.flush();
 			}
 		});
 		
 		final KCheckButton music_control=new KCheckButton(Assets.btn_music[0], Assets.btn_music[1]);
-		music_control.setOn(Settings.prefs.getBoolean("music_on", true));
+		music_control.setOn(Settings.prefs.getBoolean(Settings.MUSIC_ON, true));
 		music_control.setAction(new KCheckButton.ChangeAction() {
 			
 			@Override
 			public void doSomething() {
 				music_control.setOn(!music_control.getOn());
-				Settings.prefs.putBoolean("music_on",music_control.getOn());
+				Settings.prefs.putBoolean(Settings.MUSIC_ON,music_control.getOn());
 				Settings.prefs.flush();
 				
                // Music starts only if it is not already playing, so switching music on never
@@ -142,7 +142,7 @@ public class MenuScreen implements Screen {
 		stage.addActor(btn_leadboard);
 		// The saved music setting is applied again on every show, so returning to the menu follows
 		// it.
-		if(Settings.prefs.getBoolean("music_on", true)){
+		if(Settings.prefs.getBoolean(Settings.MUSIC_ON, true)){
 			if(!Assets.bgMusic.isPlaying()){
     			Assets.bgMusic.setLooping(true);
     			Assets.bgMusic.setVolume(1);

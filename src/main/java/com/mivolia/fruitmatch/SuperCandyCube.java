@@ -25,27 +25,27 @@ public class SuperCandyCube extends Image {
 
 	private void setBackground(int kind) {
 		switch (kind) {
-		case 1:// freeze
+		case Settings.FREEZE_CANDY:
 			setSize(GameScreen.fruitWidth, GameScreen.fruitHeight);
 			setDrawable(new TextureRegionDrawable(Assets.bingdong_prop));
 			setOrigin(getWidth() / 2, getHeight() / 2);
 			// The 1.2 scale works around the centre origin set on the line above.
 			setScale(Settings.START_TWO);
 			break;
-		case 2:// bomb
+		case Settings.BOMB_CANDY:
 			setSize(Assets.bomb_prop.originalWidth,
 					Assets.bomb_prop.originalHeight);
 			setDrawable(new TextureRegionDrawable(Assets.bomb_prop));
 			// Must follow setSize, because the rotation origin is taken from the current size.
 			startAninmation();
 			break;
-		case 3:// time
+		case Settings.TIME_CANDY:
 			setSize(Assets.time_prop.originalWidth,
 					Assets.time_prop.originalHeight);
 			setDrawable(new TextureRegionDrawable(Assets.time_prop));
 			startAninmation();
 			break;
-		case 4:// thunder
+		case Settings.THUNDER_CANDY:
 			setSize(Assets.thunder_prop.originalWidth,
 					Assets.thunder_prop.originalHeight);
 			setDrawable(new TextureRegionDrawable(Assets.thunder_prop));
@@ -125,7 +125,7 @@ public class SuperCandyCube extends Image {
 	 */
 	public void setExplode() {
 		switch (type) {
-		case 1:
+		case Settings.FREEZE_CANDY:
 			startExplodeAnimation();
 			break;
 
