@@ -253,13 +253,13 @@ public class Assets {
 
 	}
 	/**
-	 * Fills atlasRegions[0..num-1] from atlas indices stratIndex..stratIndex+num-1. num must not
+	 * Fills atlasRegions[0..num-1] from atlas indices startIndex..startIndex+num-1. num must not
 	 * exceed the array length. A region that is not found is stored as null.
 	 */
 	public static void getMultRegion(TextureAtlas textureAtlas,
-			TextureAtlas.AtlasRegion[] atlasRegions, String name,int num,int stratIndex) {
+			TextureAtlas.AtlasRegion[] atlasRegions, String name,int num,int startIndex) {
 		for (int i = 0; i < num; i++)
-			atlasRegions[i] = textureAtlas.findRegion(name,i+stratIndex);
+			atlasRegions[i] = textureAtlas.findRegion(name,i+startIndex);
 	}
 	/**
 	 * Assumes getLoadingAtlas, getGameAtlas and getMusic have all run. Otherwise a null atlas,

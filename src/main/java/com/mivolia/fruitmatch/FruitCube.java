@@ -120,7 +120,7 @@ public class FruitCube extends Image {
             }
         };
 				// Removes the candy 0.2 s after its explosion starts.
-				DelayAction deacay = Actions.delay(0.2f, new Action() {
+				DelayAction delayedRemove = Actions.delay(0.2f, new Action() {
 						@Override public boolean act(float delta) {
 								getSuperCandy().remove();
 								isSuperCandy = false;
@@ -128,7 +128,7 @@ public class FruitCube extends Image {
 						}
 				});
         sequenceAction.addAction(action);
-				sequenceAction.addAction(deacay);
+				sequenceAction.addAction(delayedRemove);
         return sequenceAction;
     }
 	public void reset() {
@@ -157,14 +157,14 @@ public class FruitCube extends Image {
 		init();
 		// Respawns a new random fruit one row above the screen top. Example: slotHeight 80 gives
 		// row 11, then a drop of 11 - posy rows down to posy.
-		setVitualPosition(posx, Settings.HEIGHT/GameScreen.slotHeight+1);
+		setVirtualPosition(posx, Settings.HEIGHT/GameScreen.slotHeight+1);
 		addAction(resetTrembleAction(Settings.HEIGHT/GameScreen.slotHeight + 1 - posy,d));
 	}
 
 	public void start(float d) {
 		// Starts 800 / slotHeight + 2 rows above posy and falls that many rows. Example:
 		// slotHeight 80 means it starts 12 rows up.
-		setVitualPosition(posx, posy + 2 + Settings.HEIGHT/GameScreen.slotHeight);
+		setVirtualPosition(posx, posy + 2 + Settings.HEIGHT/GameScreen.slotHeight);
 		addAction(trembleAction(Settings.HEIGHT/GameScreen.slotHeight +2,d));
 	}
 
@@ -259,7 +259,7 @@ public class FruitCube extends Image {
 		return sAction;
 	}
 
-	private void setVitualPosition(int x, int y) {
+	private void setVirtualPosition(int x, int y) {
 		// Converts grid column and row to pixels using slot size, margins and padding.
 		setPosition(x * GameScreen.slotWidth + Settings.HORIZONTAL_MARGIN + Settings.CANDY_PADDING,
 				y * GameScreen.slotHeight + Settings.BOTTOM_MARGIN + Settings.CANDY_PADDING);

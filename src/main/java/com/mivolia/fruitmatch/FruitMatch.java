@@ -13,7 +13,7 @@ public class FruitMatch extends Game implements IGoogleGameServiceUI {
 	public static boolean showLoginPrompt = true;
 	
 	public FruitMatch(IActivityRequestHandler handler) {
-		this.myRequestHandler = handler;
+		myRequestHandler = handler;
 		// Registers as the host's game-service UI, so sign-in results reach hasLogin.
 		handler.setGameService(this);
 	}

@@ -35,15 +35,15 @@ public class ImageFont extends Group {
 		this.HorizontalSpace = HorizontalSpace;
 	}
 
-	public void setText(String str_R){
+	public void setText(String text){
 		// Returns the previous glyphs to the pool before building the new text.
 		clearChildrenDeeply();
 		Image mImage = null;
 		TextureRegionDrawable temp = null;
 		float pos = 0;
-		for(int i = 0; i < str_R.length(); i++){
+		for(int i = 0; i < text.length(); i++){
 			mImage = imagePool.obtain();
-			temp = mCharacterHashMap.get(str_R.charAt(i) + "");
+			temp = mCharacterHashMap.get(text.charAt(i) + "");
 			mImage.setDrawable(temp);
 			mImage.setPosition(pos, 0);
 			// pos is a float, so fractional steps add up: width 15 at spacing 0.5 advances 7.5.
@@ -58,7 +58,7 @@ public class ImageFont extends Group {
 	public void clearChildrenDeeply(){
 		// Every child is cast to PoolImage, so adding any other actor to this group breaks this
 		// cast. begin() gives an array that stays stable until end().
-		Actor[] temp = (Actor[]) getChildren().begin();
+		Actor[] temp = getChildren().begin();
 		for(int i = 0; i < getChildren().size; i++){
 			imagePool.free((PoolableClass.PoolImage) temp[i]);
 		}

@@ -48,7 +48,6 @@ public class KImageButton extends Image {
 				// Returns true even when disabled, so the listener keeps the touch.
 				super.touchDown(event, x, y, pointer, button);
 				if(enable) setDrawable(touchdown);
-				else return true;
                 return true;
             }
 

@@ -122,8 +122,7 @@ public class MainActivity extends BaseGameActivity implements IActivityRequestHa
 	  
 	  public void showFullAd(){
 		  // random(1) returns 0 or 1 inclusive, so each ad kind shows about half the time.
-		  int mIdx =MathUtils.random(1);
-		  if (mIdx==0) sdk.gameAd();
+		  if (MathUtils.random(1)==0) sdk.gameAd();
 		  else sdk.showFullAd();
 	  }
 	  

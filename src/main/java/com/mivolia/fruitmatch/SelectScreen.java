@@ -58,7 +58,7 @@ public class SelectScreen implements Screen {
 			LevelButton img = new LevelButton(game, bgtype, i);
 			// Three columns at x 70, 200 and 330, rows 100 high counted down from the top; level 4
 			// sits at x 200, y 4066 - 2*100 = 3866, and level 119 at y 66.
-			img.setPosition(i % 3 * 130 + 70, (float) (g.getHeight() - (Math.floor(i / 3) + 1) * 100));
+			img.setPosition(i % 3 * 130 + 70, g.getHeight() - (i / 3 + 1) * 100);
 			g.addActor(img);
 		}
 
@@ -123,7 +123,7 @@ public class SelectScreen implements Screen {
 			// Locked buttons get no number, stars or click listener, so tapping them does nothing.
 			if (this.bgtype != LOCK) {
 				ImageFont levelFont = new ImageFont(Assets.levelHashMap, 4, 4, 0.9f);
-				levelFont.setText(new StringBuilder(String.valueOf(stage_level + 1)).toString());
+				levelFont.setText(String.valueOf(stage_level + 1));
 				levelFont.setPosition(5 + (55 - levelFont.getWidth()) / 2, 25);
 				addActor(levelFont);
 

@@ -37,19 +37,19 @@ public class SuperCandyCube extends Image {
 					Assets.bomb_prop.originalHeight);
 			setDrawable(new TextureRegionDrawable(Assets.bomb_prop));
 			// Must follow setSize, because the rotation origin is taken from the current size.
-			startAninmation();
+			startAnimation();
 			break;
 		case Settings.TIME_CANDY:
 			setSize(Assets.time_prop.originalWidth,
 					Assets.time_prop.originalHeight);
 			setDrawable(new TextureRegionDrawable(Assets.time_prop));
-			startAninmation();
+			startAnimation();
 			break;
 		case Settings.THUNDER_CANDY:
 			setSize(Assets.thunder_prop.originalWidth,
 					Assets.thunder_prop.originalHeight);
 			setDrawable(new TextureRegionDrawable(Assets.thunder_prop));
-			startAninmation();
+			startAnimation();
 			break;
 
 		default:
@@ -97,7 +97,7 @@ public class SuperCandyCube extends Image {
 		addAction(sequenceAction);
 	}
 
-	private void startAninmation() {
+	private void startAnimation() {
 		final SequenceAction sequenceAction = new SequenceAction();
 		setOrigin(getWidth() / 2, getHeight() / 2);
 		Action rotation = Actions.rotateBy(20, 0.1f);
